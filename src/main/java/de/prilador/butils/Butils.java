@@ -93,7 +93,12 @@ public final class Butils extends JavaPlugin {
 
     @Override
     public void onDisable() {
-
+        // Writes the balances that EconomyManager changed in memory back to economy.yml.
+        try {
+            economyConfig.save(economyConfigFile);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

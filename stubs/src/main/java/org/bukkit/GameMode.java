@@ -1,0 +1,8 @@
+/*
+ * Stands in for the server's API: a player's game mode.
+ */
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}

@@ -1,0 +1,9 @@
+/*
+ * Stands in for the server's API: runs a command that a sender typed.
+ */
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}
