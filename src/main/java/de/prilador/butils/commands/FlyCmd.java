@@ -73,7 +73,7 @@ public class FlyCmd implements CommandExecutor, TabCompleter {
                 sender.sendMessage(Butils.PREFIX + RED + "Dazu hast du keine Rechte.");
             }
         } else {
-            sender.sendMessage(Butils.PREFIX + RED + "Vewende: /fly <Spieler>");
+            sender.sendMessage(Butils.PREFIX + RED + "Verwende: /fly <Spieler>");
         }
         return false;
     }

@@ -63,7 +63,7 @@ public class GamemodeCmd implements CommandExecutor, TabCompleter {
                                         sender.sendMessage(Butils.PREFIX + RED + "Verwende: /gm <0/1/2/3> <Spieler>");
                                         break;
                                     case "gamemode":
-                                        sender.sendMessage(Butils.PREFIX + RED + "Verwende: /gamemode <0/1/2/3> <Spieler>");
+                                        sender.sendMessage(Butils.PREFIX + RED + "Verwende: /gamemode <survival/creative/adventure/spectator> <Spieler>");
                                         break;
                                 }
                                 break;
@@ -94,7 +94,7 @@ public class GamemodeCmd implements CommandExecutor, TabCompleter {
                                         sender.sendMessage(Butils.PREFIX + RED + "Verwende: /gm <0/1/2/3> <Spieler>");
                                         break;
                                     case "gamemode":
-                                        sender.sendMessage(Butils.PREFIX + RED + "Verwende: /gamemode <0/1/2/3> <Spieler>");
+                                        sender.sendMessage(Butils.PREFIX + RED + "Verwende: /gamemode <survival/creative/adventure/spectator> <Spieler>");
                                         break;
                                 }
                                 break;
@@ -217,7 +217,7 @@ public class GamemodeCmd implements CommandExecutor, TabCompleter {
                     sender.sendMessage(Butils.PREFIX + RED + "Verwende: /gm <0/1/2/3> <Spieler>");
                     break;
                 case "gamemode":
-                    sender.sendMessage(Butils.PREFIX + RED + "Verwende: /gamemode <0/1/2/3> <Spieler>");
+                    sender.sendMessage(Butils.PREFIX + RED + "Verwende: /gamemode <survival/creative/adventure/spectator> <Spieler>");
                     break;
             }
         }

@@ -40,7 +40,7 @@ public class HelpCmd implements CommandExecutor{
                 if(player.hasPermission("butils.admin.command.heal")){
                     player.sendMessage(Butils.PREFIX + "/heal --> Heile dich oder andere Spieler.");
                 }
-                if(player.hasPermission("butils.admin.command.item")){
+                if(player.hasPermission("butils.admin.command.i")){
                     player.sendMessage(Butils.PREFIX + "/item --> Gebe dir items");
                     player.sendMessage(Butils.PREFIX + "/i --> Gebe dir items");
                 }

@@ -34,7 +34,7 @@ public class MoneyCmd implements CommandExecutor {
                         player.sendMessage(Butils.PREFIX + ChatColor.RED + "Dieser Spieler ist nicht auf dem Netzwerk.");
                     }
                 } else {
-                    player.sendMessage(Butils.PREFIX + ChatColor.RED + "");
+                    player.sendMessage(Butils.PREFIX + ChatColor.RED + "Verwende: /money <Spieler>");
                 }
             } else {
                 player.sendMessage(Butils.PREFIX + ChatColor.RED + "Dazu hast du keine Rechte.");

@@ -29,8 +29,8 @@ public class JoinQuitListener implements Listener {
             player.sendMessage(" ");
             player.sendMessage(Butils.PREFIX + "Willkommen zurück " + ChatColor.GOLD + player.getName() + "!");
             player.sendMessage(Butils.PREFIX + "Es sind aktuell " + ChatColor.GOLD + Bukkit.getServer().getOnlinePlayers().size() + ChatColor.GRAY + " von " + ChatColor.GOLD + Bukkit.getServer().getMaxPlayers() + ChatColor.GRAY + " Spielern online.");
-            // This is nested, so auto-fly needs both permissions. setAllowedFly changes nothing
-            // unless flight is already allowed.
+            // This is nested, so auto-fly needs both permissions. setAllowedFly tells the player
+            // only when flight was not allowed yet.
             if (player.hasPermission("butils.auto.fly")) {
                 sett.setAllowedFly(player, true);
             }

@@ -17,8 +17,8 @@ public class SettingsManager {
         return player.getAllowFlight();
     }
     public void setAllowedFly(Player player, boolean value) {
-        // Nothing changes and no message is sent unless flight is already allowed.
-        if(player.getAllowFlight()) {
+        // Nothing changes and no message is sent when flight is already set to this value.
+        if(player.getAllowFlight() != value) {
             player.setAllowFlight(value);
             if(value) {
                 player.sendMessage(Butils.PREFIX + "Dein Flugmodus wurde" + ChatColor.GOLD + " aktiviert.");
