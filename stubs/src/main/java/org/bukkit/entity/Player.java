@@ -108,8 +108,13 @@ public class Player extends CommandSender {
         return potionEffects.values();
     }
 
+    /**
+     * A player is never hidden from itself.
+     */
     public void hidePlayer(JavaPlugin plugin, Player player) {
-        hiddenPlayers.add(player);
+        if (player != this) {
+            hiddenPlayers.add(player);
+        }
     }
 
     public void showPlayer(JavaPlugin plugin, Player player) {
