@@ -4,7 +4,9 @@ import java.io.File;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
+import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -216,7 +218,7 @@ class ButilsTest {
     void tphereBringsThePlayerToTheSender() {
         Player admin = join("TphereAdmin", "butils.admin.command.tphere");
         Player other = join("TphereOther");
-        admin.teleport(new org.bukkit.Location(3, 70, 4));
+        admin.teleport(new Location(3, 70, 4));
         run(admin, "/tphere TphereOther");
         assertEquals(admin.getLocation(), other.getLocation());
         assertEquals("[Butils] Dieser Spieler ist nicht auf dem Netzwerk.", run(admin, "/tphere Nobody"));
@@ -227,8 +229,8 @@ class ButilsTest {
         Player admin = join("TpAdmin", "butils.admin.command.tp");
         Player first = join("TpFirst");
         Player second = join("TpSecond");
-        first.teleport(new org.bukkit.Location(10, 70, -5));
-        second.teleport(new org.bukkit.Location(-40, 64, 12));
+        first.teleport(new Location(10, 70, -5));
+        second.teleport(new Location(-40, 64, 12));
         run(admin, "/tp TpFirst");
         assertEquals(first.getLocation(), admin.getLocation());
         assertEquals("[Butils] Der Spieler TpFirst wurde zu TpSecond teleportiert.", run(console, "/tp TpFirst TpSecond"));
@@ -255,7 +257,7 @@ class ButilsTest {
     void joinGreetsLetsFlyAndAnnouncesJoinAndQuit() {
         Player admin = join("JoinAdmin", "butils.admin.automessages", "butils.auto.fly");
         assertTrue(admin.getAllowFlight());
-        assertTrue(admin.getMessages().contains(Butils.PREFIX + "Dein Flugmodus wurde" + org.bukkit.ChatColor.GOLD + " aktiviert."));
+        assertTrue(admin.getMessages().contains(Butils.PREFIX + "Dein Flugmodus wurde" + ChatColor.GOLD + " aktiviert."));
         assertEquals("[Butils] Der Spieler JoinAdmin hat den Server betreten.", last(admin));
         assertFalse(join("JoinPlain", "butils.auto.fly").getAllowFlight());
         server.quit(admin);

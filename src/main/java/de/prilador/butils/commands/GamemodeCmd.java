@@ -63,7 +63,7 @@ public class GamemodeCmd implements CommandExecutor, TabCompleter {
                                         sender.sendMessage(Butils.PREFIX + RED + "Verwende: /gm <0/1/2/3> <Spieler>");
                                         break;
                                     case "gamemode":
-                                        sender.sendMessage(Butils.PREFIX + RED + "Verwende: /gamemode <survival/creative/adventure/spectator> <Spieler>");
+                                        sender.sendMessage(Butils.PREFIX + RED + "Verwende: /gamemode <0/1/2/3> <Spieler>");
                                         break;
                                 }
                                 break;
