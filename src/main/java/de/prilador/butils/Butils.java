@@ -133,7 +133,10 @@ public final class Butils extends JavaPlugin {
         getCommand("pay").setTabCompleter(new PayCmd());
         getCommand("money").setExecutor(new MoneyCmd());
         getCommand("tphere").setExecutor(new TphereCmd());
-        getCommand("vanish").setExecutor(new VanishCmd());
+        VanishCmd vanishCmd = new VanishCmd();
+        getCommand("vanish").setExecutor(vanishCmd);
+        // The same instance keeps the vanished players and hides them from players who join.
+        Bukkit.getPluginManager().registerEvents(vanishCmd, this);
         getCommand("tp").setExecutor(new TpCmd(this));
 
     }

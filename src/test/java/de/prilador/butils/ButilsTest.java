@@ -112,6 +112,8 @@ class ButilsTest {
         run(player, "/i bread 5");
         assertEquals("[64x DIAMOND, 5x BREAD]", player.getInventory().getContents().toString());
         assertEquals("[Butils] Die Anzahl muss eine Zahl sein.", run(player, "/i bread zehn"));
+        assertEquals("[Butils] Dieses Item gibt es nicht.", run(player, "/i stne"));
+        assertEquals("[Butils] Dieses Item gibt es nicht.", run(player, "/i stne 5"));
         assertEquals("[Butils] Dazu hast du keine Rechte.", run(join("ItemNoNode"), "/item stone"));
     }
 
@@ -247,6 +249,7 @@ class ButilsTest {
         Player watcher = join("VanishWatcher");
         run(admin, "/vanish");
         assertFalse(watcher.canSee(admin));
+        assertFalse(join("VanishLater").canSee(admin));
         assertEquals(1, admin.getActivePotionEffects().size());
         assertEquals("[Butils] Du bist nun nicht mehr unsichtbar.", run(admin, "/vanish"));
         assertTrue(watcher.canSee(admin));

@@ -26,23 +26,23 @@ public class EcoCmd implements CommandExecutor, TabCompleter {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (!sender.hasPermission("butils.admin.command.eco")) {
             sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Dazu hast du keine Rechte.");
-            return false;
+            return true;
         }
         if (args.length != 3 || !ACTIONS.contains(args[0])) {
             sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Verwende: /eco <set/add/remove> <Spieler> <Betrag>");
-            return false;
+            return true;
         }
         Player target = Bukkit.getPlayer(args[1]);
         if (target == null) {
             sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Dieser Spieler ist nicht auf dem Netzwerk.");
-            return false;
+            return true;
         }
         int amount;
         try {
             amount = Integer.parseInt(args[2]);
         } catch (NumberFormatException exception) {
             sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Der Betrag muss eine Zahl sein.");
-            return false;
+            return true;
         }
         switch (args[0]) {
             case "set":
@@ -56,7 +56,7 @@ public class EcoCmd implements CommandExecutor, TabCompleter {
                 break;
         }
         sender.sendMessage(Butils.PREFIX + "Das Guthaben von " + ChatColor.GOLD + target.getName() + ChatColor.GRAY + " beträgt nun " + EconomyManager.getMoney(target) + "$.");
-        return false;
+        return true;
     }
 
     /**

@@ -75,7 +75,7 @@ public class FlyCmd implements CommandExecutor, TabCompleter {
         } else {
             sender.sendMessage(Butils.PREFIX + RED + "Verwende: /fly <Spieler>");
         }
-        return false;
+        return true;
     }
 
     /**

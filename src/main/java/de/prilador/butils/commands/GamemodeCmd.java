@@ -111,7 +111,7 @@ public class GamemodeCmd implements CommandExecutor, TabCompleter {
             // require a player. The console can therefore change another player's mode.
             if (!sender.hasPermission("butils.admin.command.gamemode")) {
                 sender.sendMessage(Butils.PREFIX + RED + "Dazu hast du keine Rechte.");
-                return false;
+                return true;
             }
             if (command.getName().equalsIgnoreCase("gm")) {
                 // getPlayer returns null when no online player matches, which leads to the "not on
@@ -221,7 +221,7 @@ public class GamemodeCmd implements CommandExecutor, TabCompleter {
                     break;
             }
         }
-        return false;
+        return true;
     }
 
     /**

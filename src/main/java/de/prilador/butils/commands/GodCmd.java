@@ -38,7 +38,7 @@ public class GodCmd implements CommandExecutor, TabCompleter {
                     if (sett.getGodmode().contains(player.getUniqueId())) {
                         sett.setGodmode(player, false);
                         player.sendMessage(Butils.PREFIX + "Dein Godmodus wurde " + ChatColor.GOLD + "deaktiviert.");
-                        return false;
+                        return true;
                     }
                     sett.setGodmode(player, true);
                     player.sendMessage(Butils.PREFIX + "Dein Godmodus wurde " + ChatColor.GOLD + "aktiviert.");
@@ -63,7 +63,7 @@ public class GodCmd implements CommandExecutor, TabCompleter {
                         }
                         // The target is always told, even when the target is the sender.
                         target.sendMessage(Butils.PREFIX + "Dein Godmodus wurde " + ChatColor.GOLD + "deaktiviert.");
-                        return false;
+                        return true;
                     }
                     sett.setGodmode(target, true);
                     if (target.getName() != sender.getName()) {
@@ -79,7 +79,7 @@ public class GodCmd implements CommandExecutor, TabCompleter {
         } else {
             sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Verwende: /god <Spieler>");
         }
-        return false;
+        return true;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class HealCmd implements CommandExecutor, TabCompleter {
         } else {
             sender.sendMessage(Butils.PREFIX + RED + "Verwende: /heal <Spieler>");
         }
-        return false;
+        return true;
     }
 
     /**

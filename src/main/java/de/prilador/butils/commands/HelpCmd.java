@@ -54,13 +54,13 @@ public class HelpCmd implements CommandExecutor{
                     player.sendMessage(Butils.PREFIX + "/list --> Liste alle Spieler auf.");
                 }
                 player.sendMessage(Butils.PREFIX + " ----------------------------- ");
-                return false;
+                return true;
             }
             // Any argument gives the usage hint instead of the list.
             player.sendMessage(Butils.PREFIX + ChatColor.RED + "Verwende: /help");
         }else{
             sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Das kannst du nur als Spieler.");
         }
-        return false;
+        return true;
     }
 }

@@ -31,11 +31,16 @@ public class ICmd implements CommandExecutor, TabCompleter {
                     if(matstring != null){
                         // Material.valueOf needs the exact enum constant name, so the input is
                         // upper-cased: "stone" becomes STONE.
-                        Material material = Material.valueOf(matstring.toUpperCase());
-                        ItemStack itemStack = new ItemStack(material);
-                        itemStack.setAmount(64);
-                        player.getInventory().addItem(itemStack);
-                        player.sendMessage(Butils.PREFIX + "Du hast das Item " + ChatColor.GOLD + "64x " + material.name().toLowerCase() + ChatColor.GRAY + " erhalten.");
+                        // An unknown name makes valueOf throw IllegalArgumentException.
+                        try{
+                            Material material = Material.valueOf(matstring.toUpperCase());
+                            ItemStack itemStack = new ItemStack(material);
+                            itemStack.setAmount(64);
+                            player.getInventory().addItem(itemStack);
+                            player.sendMessage(Butils.PREFIX + "Du hast das Item " + ChatColor.GOLD + "64x " + material.name().toLowerCase() + ChatColor.GRAY + " erhalten.");
+                        }catch (IllegalArgumentException exception){
+                            player.sendMessage(Butils.PREFIX + ChatColor.RED + "Dieses Item gibt es nicht.");
+                        }
                     }else{
                         player.sendMessage(Butils.PREFIX + ChatColor.RED + "Verwende: /i <Item> <Anzahl>");
                     }
@@ -46,17 +51,19 @@ public class ICmd implements CommandExecutor, TabCompleter {
                         int count;
                         try{
                             // The count is parsed before the material lookup, so a non-numeric
-                            // count such as "ten" reaches the catch below. Only
-                            // NumberFormatException is caught there.
+                            // count such as "ten" reaches the first catch below, and an unknown
+                            // item name the second.
                             count = Integer.parseInt(countstring);
                             Material material = Material.valueOf(matstring.toUpperCase());
                             ItemStack itemStack = new ItemStack(material);
                             itemStack.setAmount(count);
                             player.getInventory().addItem(itemStack);
                             player.sendMessage(Butils.PREFIX + "Du hast das Item " + ChatColor.GOLD + count + "x " + material.name().toLowerCase() + ChatColor.GRAY + " erhalten.");
-                            return false;
+                            return true;
                         }catch (NumberFormatException exception){
                             player.sendMessage(Butils.PREFIX + ChatColor.RED + "Die Anzahl muss eine Zahl sein.");
+                        }catch (IllegalArgumentException exception){
+                            player.sendMessage(Butils.PREFIX + ChatColor.RED + "Dieses Item gibt es nicht.");
                         }
                     }else{
                         player.sendMessage(Butils.PREFIX + ChatColor.RED + "Verwende: /i <Item> <Anzahl>");
@@ -70,7 +77,7 @@ public class ICmd implements CommandExecutor, TabCompleter {
         }else{
             sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Das kannst du nur als Spieler.");
         }
-        return false;
+        return true;
     }
 
     @Override

@@ -37,6 +37,6 @@ public class ListCmd implements CommandExecutor{
         }else{
             sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Verwende: /list");
         }
-        return false;
+        return true;
     }
 }

@@ -42,6 +42,6 @@ public class MoneyCmd implements CommandExecutor {
         } else {
             sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Das kannst du nur als Spieler.");
         }
-        return false;
+        return true;
     }
 }

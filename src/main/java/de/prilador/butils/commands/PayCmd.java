@@ -24,42 +24,42 @@ public class PayCmd implements CommandExecutor, TabCompleter {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player)) {
             sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Das kannst du nur als Spieler.");
-            return false;
+            return true;
         }
         Player player = (Player) sender;
         if (!player.hasPermission("butils.command.pay")) {
             player.sendMessage(Butils.PREFIX + ChatColor.RED + "Dazu hast du keine Rechte.");
-            return false;
+            return true;
         }
         if (args.length != 2) {
             player.sendMessage(Butils.PREFIX + ChatColor.RED + "Verwende: /pay <Spieler> <Betrag>");
-            return false;
+            return true;
         }
         Player target = Bukkit.getPlayer(args[0]);
         if (target == null) {
             player.sendMessage(Butils.PREFIX + ChatColor.RED + "Dieser Spieler ist nicht auf dem Netzwerk.");
-            return false;
+            return true;
         }
         int amount;
         try {
             amount = Integer.parseInt(args[1]);
         } catch (NumberFormatException exception) {
             player.sendMessage(Butils.PREFIX + ChatColor.RED + "Der Betrag muss eine Zahl sein.");
-            return false;
+            return true;
         }
         if (amount <= 0) {
             player.sendMessage(Butils.PREFIX + ChatColor.RED + "Der Betrag muss größer als 0 sein.");
-            return false;
+            return true;
         }
         if (EconomyManager.getMoney(player) < amount) {
             player.sendMessage(Butils.PREFIX + ChatColor.RED + "Dein Guthaben reicht dafür nicht aus.");
-            return false;
+            return true;
         }
         EconomyManager.removeMoney(player, amount);
         EconomyManager.addMoney(target, amount);
         player.sendMessage(Butils.PREFIX + "Du hast " + ChatColor.GOLD + target.getName() + ChatColor.GRAY + " " + amount + "$ gezahlt.");
         target.sendMessage(Butils.PREFIX + "Du hast " + amount + "$ von " + ChatColor.GOLD + player.getName() + ChatColor.GRAY + " erhalten.");
-        return false;
+        return true;
     }
 
     /**

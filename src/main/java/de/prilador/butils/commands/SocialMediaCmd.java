@@ -27,10 +27,10 @@ public class SocialMediaCmd implements CommandExecutor{
                     // for a missing key, and string concatenation prints that as "null".
                     sender.sendMessage(Butils.PREFIX + ChatColor.AQUA + butils.getConfig().getString("twitter.message"));
                     sender.sendMessage(Butils.PREFIX + ChatColor.GRAY + butils.getConfig().getString("twitter.url"));
-                    return false;
+                    return true;
                 }
                 sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Verwende: /twitter");
-                return false;
+                return true;
             }
             sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Dazu hast du keine Rechte.");
         }
@@ -41,13 +41,13 @@ public class SocialMediaCmd implements CommandExecutor{
                 if(args.length == 0){
                     sender.sendMessage(Butils.PREFIX + ChatColor.DARK_PURPLE + butils.getConfig().getString("discord.message"));
                     sender.sendMessage(Butils.PREFIX + ChatColor.GRAY + butils.getConfig().getString("discord.url"));
-                    return false;
+                    return true;
                 }
                 sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Verwende: /discord");
-                return false;
+                return true;
             }
             sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Dazu hast du keine Rechte.");
-            return false;
+            return true;
         }
         // YOUTUBE
         else if(command.getName().equalsIgnoreCase("youtube") || command.getName().equalsIgnoreCase("yt")){
@@ -56,14 +56,14 @@ public class SocialMediaCmd implements CommandExecutor{
                 if(args.length == 0){
                     sender.sendMessage(Butils.PREFIX + ChatColor.RED + butils.getConfig().getString("youtube.message"));
                     sender.sendMessage(Butils.PREFIX + ChatColor.GRAY + butils.getConfig().getString("youtube.url"));
-                    return false;
+                    return true;
                 }
                 sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Verwende: /youtube");
-                return false;
+                return true;
             }
             sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Dazu hast du keine Rechte.");
-            return false;
+            return true;
         }
-        return false;
+        return true;
     }
 }

@@ -25,18 +25,18 @@ public class TpCmd implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (!sender.hasPermission("butils.admin.command.tp")) {
             sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Dazu hast du keine Rechte.");
-            return false;
+            return true;
         }
         if (args.length == 1) {
             if (!(sender instanceof Player)) {
                 sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Das kannst du nur als Spieler.");
-                return false;
+                return true;
             }
             Player player = (Player) sender;
             Player target = Bukkit.getPlayer(args[0]);
             if (target == null) {
                 player.sendMessage(Butils.PREFIX + ChatColor.RED + "Dieser Spieler ist nicht auf dem Netzwerk.");
-                return false;
+                return true;
             }
             player.teleport(target.getLocation());
             player.sendMessage(Butils.PREFIX + "Du wurdest zu " + ChatColor.GOLD + target.getName() + ChatColor.GRAY + " teleportiert.");
@@ -45,7 +45,7 @@ public class TpCmd implements CommandExecutor {
             Player target = Bukkit.getPlayer(args[1]);
             if (player == null || target == null) {
                 sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Dieser Spieler ist nicht auf dem Netzwerk.");
-                return false;
+                return true;
             }
             player.teleport(target.getLocation());
             player.sendMessage(Butils.PREFIX + "Du wurdest zu " + ChatColor.GOLD + target.getName() + ChatColor.GRAY + " teleportiert.");
@@ -55,6 +55,6 @@ public class TpCmd implements CommandExecutor {
         } else {
             sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Verwende: /tp <Spieler> [Spieler]");
         }
-        return false;
+        return true;
     }
 }

@@ -46,6 +46,6 @@ public class TphereCmd implements CommandExecutor{
         }else{
             sender.sendMessage(Butils.PREFIX + "§cDas kannst du nur als Spieler.");
         }
-        return false;
+        return true;
     }
 }

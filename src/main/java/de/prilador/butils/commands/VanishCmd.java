@@ -10,14 +10,17 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 /**
  * Toggles vanish for the sender or a named player. A vanished player gets an invisibility effect
- * and is hidden from every online player.
+ * and is hidden from every online player, and from each player who joins later.
  */
-public class VanishCmd implements CommandExecutor{
+public class VanishCmd implements CommandExecutor, Listener{
 
     /**
      * Vanish state is this in-memory list of Player objects held by this executor instance;
@@ -42,18 +45,19 @@ public class VanishCmd implements CommandExecutor{
                             // plugin, so showing must pass the same plugin that hid.
                             onlinePlayer.showPlayer(Butils.getPlugin(), player);
                         }
-                        return false;
+                        return true;
                     }
                     vanishedPlayers.add(player);
                     player.sendMessage(Butils.PREFIX + "Du bist nun unsichtbar.");
                     // 200000 ticks at 20 ticks per second is 10000 seconds, about 2 hours 47
                     // minutes. Amplifier 1 means level II.
                     player.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 200000, 1));
-                    // The hide applies to the players online at this moment.
+                    // The hide applies to the players online at this moment; onPlayerJoin hides
+                    // the player from those who join later.
                     for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
                         onlinePlayer.hidePlayer(Butils.getPlugin(), player);
                     }
-                    return false;
+                    return true;
                 }else if(args.length == 1){
                     Player target = Bukkit.getPlayer(args[0]);
                     if(target != null){
@@ -69,7 +73,7 @@ public class VanishCmd implements CommandExecutor{
                             for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
                                 onlinePlayer.hidePlayer(Butils.getPlugin(), target);
                             }
-                            return false;
+                            return true;
                         }
                         vanishedPlayers.remove(target);
                         target.sendMessage(Butils.PREFIX + "Du bist nun nicht mehr unsichtbar.");
@@ -80,19 +84,26 @@ public class VanishCmd implements CommandExecutor{
                         for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
                             onlinePlayer.showPlayer(Butils.getPlugin(), target);
                         }
-                        return false;
+                        return true;
                     }
                     player.sendMessage(Butils.PLAYER_NOT_EXISTS);
-                    return false;
+                    return true;
                 }else{
                     player.sendMessage(Butils.PREFIX + ChatColor.RED + "Verwende: /vanish");
-                    return false;
+                    return true;
                 }
             }
             player.sendMessage(Butils.PREFIX + ChatColor.RED + "Dazu hast du keine Rechte.");
-            return false;
+            return true;
         }
         sender.sendMessage(Butils.PREFIX + ChatColor.RED + "Das kannst du nur als Spieler.");
-        return false;
+        return true;
+    }
+
+    @EventHandler
+    public void onPlayerJoin(PlayerJoinEvent event) {
+        for (Player vanishedPlayer : vanishedPlayers) {
+            event.getPlayer().hidePlayer(Butils.getPlugin(), vanishedPlayer);
+        }
     }
 }
