@@ -20,7 +20,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Runs each job through the stand-in server, which loads the plug-in once from its plugin.yml:
+ * Runs each command through the stand-in server, which loads the plug-in once from its plugin.yml:
  * Butils.getPlugin() and EconomyManager's config are static, so every test has its own players.
  */
 class ButilsTest {

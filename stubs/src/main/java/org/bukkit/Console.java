@@ -1,6 +1,6 @@
 /*
  * Stands in for the server's console: loads the plug-in into a stand-in Server, then reads the
- * lines that ../shared/JOBS.md lists from standard input until "stop" or the end of input.
+ * console lines that the README lists from standard input until "stop" or the end of input.
  */
 package org.bukkit;
 
